@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
                 Uri uri = Uri.parse("market://details?id=" + this.getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // Keep the store page out of the history and open it in its own task.
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
                 // Sends the same editor action to all six fields before their text is read.
                 int imeOptions = 6;
                 edittext.onEditorAction(imeOptions);edittext2.onEditorAction(imeOptions);edittext3.onEditorAction(imeOptions);edittext4.onEditorAction(imeOptions);edittext5.onEditorAction(imeOptions);edittext6.onEditorAction(imeOptions);
-                // Each input stays 0 when its field is empty, so the formulas below still run and
+                // Each input stays 0 when its field is empty or holds no number, so the formulas below still run and
                 // produce zeros for it.
                 double m = 0, Qty = 0, rate = 0, cuttingDim = 0, cuttingLength = 0, cuttingRate = 0;
                 String value1 = edittext3.getText().toString();//d
@@ -165,25 +165,31 @@ public class MainActivity extends AppCompatActivity {
                 String value5 = edittext.getText().toString();//cuttingDim
                 String value6 = edittext6.getText().toString();//cuttingRate
 
-                // An empty field only shows a toast; the calculation continues with the default 0.
+                // An empty field, or one that holds no number, only shows a toast; the calculation continues with the default 0.
                 if (value1.isEmpty() || value1.length() == 0 || value1 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Rod Size", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Rod Size", Toast.LENGTH_LONG).show();} else try {
                     m = Double.parseDouble(value1);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Rod Size", Toast.LENGTH_LONG).show();}
                 if (value2.isEmpty() || value2.length() == 0 || value2 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Length", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Length", Toast.LENGTH_LONG).show();} else try {
                     cuttingLength = Double.parseDouble(value2);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Length", Toast.LENGTH_LONG).show();}
                 if (value3.isEmpty() || value3.length() == 0 || value3 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Material Rate", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Material Rate", Toast.LENGTH_LONG).show();} else try {
                     rate = Double.parseDouble(value3);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Material Rate", Toast.LENGTH_LONG).show();}
                 if (value4.isEmpty() || value4.length() == 0 || value4 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else try {
                     Qty = Double.parseDouble(value4);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();}
                 if (value5.isEmpty() || value5.length() == 0 || value5 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else try {
                     cuttingDim = Double.parseDouble(value5);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();}
                 if (value6.isEmpty() || value6.length() == 0 || value6 == "") {
-                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else {
+                    Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();} else try {
                     cuttingRate = Double.parseDouble(value6);                }
+                    catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();}
 
                 // Weight in grams: section factor (round ~0.7855, hexagon ~0.866025, square 1) x density (g/mm^3) x size^2 x length
                 Double sum = 0.0;

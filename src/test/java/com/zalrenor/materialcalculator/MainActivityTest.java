@@ -120,7 +120,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emptyFieldsToastAndCountAsZero() {
+    public void emptyOrUnreadableFieldsToastAndCountAsZero() {
+        type(R.id.editText3, ".");
         activity.findViewById(R.id.button).performClick();
         for (String message : new String[]{"Enter Rod Size", "Enter Length", "Enter Material Rate", "Enter Qty"}) {
             assertTrue(message, ShadowToast.showedToast(message));

@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
         buttonSum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Sends the same editor action to all six fields before their text is read.
-                int imeOptions = 6;
+                int imeOptions = EditorInfo.IME_ACTION_DONE;
                 edittext.onEditorAction(imeOptions);edittext2.onEditorAction(imeOptions);edittext3.onEditorAction(imeOptions);edittext4.onEditorAction(imeOptions);edittext5.onEditorAction(imeOptions);edittext6.onEditorAction(imeOptions);
                 // Each input stays 0 when its field is empty or holds no number, so the formulas below still run and
                 // produce zeros for it.

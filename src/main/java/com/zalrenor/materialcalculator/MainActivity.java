@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
            }
 
             @Override
-            public void onNothingSelected(AdapterView<?> materialAdapter) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(getBaseContext(), material + " "+shape +" Selected",Toast.LENGTH_LONG).show();
             }
             @Override
-            public void onNothingSelected(AdapterView<?> shapeAdapter) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 

@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
            public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
 
                 // Only stored here; the calculation reads material when the button is clicked.
-                material = materialAdapter.getItem(position).toString();
+                material = materialAdapter.getItem(position);
 
                 Toast.makeText(getBaseContext(), material + " "+shape +" Selected",Toast.LENGTH_LONG).show();
            }
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         spinner2.setAdapter(shapeAdapter);
         spinner2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
-                shape = shapeAdapter.getItem(position).toString();
+                shape = shapeAdapter.getItem(position);
                 Toast.makeText(getBaseContext(), material + " "+shape +" Selected",Toast.LENGTH_LONG).show();
             }
             @Override
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                     catch (NumberFormatException e) {Toast.makeText(getApplicationContext(), "Enter Qty", Toast.LENGTH_LONG).show();}
 
                 // Weight in grams: section factor (round ~0.7855, hexagon ~0.866025, square 1) x density (g/mm^3) x size^2 x length
-                Double sum = 0.0;
+                double sum = 0.0;
                 // The key is built from the spinner labels, so each case must match an entry of
                 // baseMaterial and materialShape exactly; renaming a label without its cases
                 // leaves sum at 0.0 for that combination.
